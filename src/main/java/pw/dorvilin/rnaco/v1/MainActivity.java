@@ -220,6 +220,13 @@ public class MainActivity extends AppCompatActivity {
 			}
 		});
 		
+		imageview1.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View _view) {
+				startActivityForResult(profile, REQ_CD_PROFILE);
+			}
+		});
+		
 		// Setting any WebViewClient keeps link navigation inside webview4 instead of handing it to
 		// an external browser. The two overrides only call through to the default behavior.
 		webview4.setWebViewClient(new WebViewClient() {
@@ -254,7 +261,7 @@ public class MainActivity extends AppCompatActivity {
 						startActivity(nextIntent);
 					}
 				});
-				
+				Exit.create().show();
 			}
 		};
 		
@@ -480,6 +487,7 @@ public class MainActivity extends AppCompatActivity {
 	
 	private void initializeLogic() {
 		webview4.loadUrl("https://hosting.example");
+		net.startRequestNetwork("GET", "https://hosting.example", "", _net_request_listener);
 		// Timer tasks run on the Timer's own thread, so view changes and startActivity are posted
 		// back with runOnUiThread.
 		timer = new TimerTask() {

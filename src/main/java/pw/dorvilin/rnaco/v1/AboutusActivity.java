@@ -1,0 +1,6 @@
+package pw.dorvilin.rnaco.v1;
+
+import android.support.v7.app.AppCompatActivity;
+
+public class AboutusActivity extends AppCompatActivity {
+}
