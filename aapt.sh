@@ -8,7 +8,9 @@ for scope in main test; do
 	out=classes; [ $scope = test ] && out=test-classes
 	mkdir -p $out
 	for aar in aar-$scope/*.aar; do
-		[ -e "$aar" ] && [ ! -e aar-main/${aar#aar-test/} ] || continue
+		[ -e "$aar" ] || continue
+		# the test copy holds the main AARs too: unpack only the test ones
+		[ $scope = test ] && [ -e aar-main/${aar#aar-test/} ] && continue
 		dir=${aar%.aar}
 		mkdir -p $dir && (cd $dir && jar xf ../$(basename $aar))
 		for jar in $dir/classes.jar $dir/libs/*.jar; do
