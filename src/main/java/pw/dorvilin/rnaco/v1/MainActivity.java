@@ -625,6 +625,7 @@ public class MainActivity extends AppCompatActivity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		_timer.cancel();
 	}
 	
 	@Deprecated

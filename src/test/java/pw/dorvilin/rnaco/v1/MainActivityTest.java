@@ -45,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -55,13 +56,17 @@ public class MainActivityTest {
 	
 	/** Starts the activity that the manifest gives the launcher. */
 	static MainActivity launch() {
+		return launching().get();
+	}
+	
+	static ActivityController<MainActivity> launching() {
 		Application app = RuntimeEnvironment.getApplication();
 		Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
-		MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
 		// the permission dialog is an activity too: leave the tests only what the app starts
-		shadowOf(activity).clearNextStartedActivities();
-		return activity;
+		shadowOf(controller.get()).clearNextStartedActivities();
+		return controller;
 	}
 	
 	/** Runs the main looper until the condition holds, for work that other threads post to it. */
@@ -111,13 +116,19 @@ public class MainActivityTest {
 	}
 	
 	@Test
-	public void launchWithPermissionHeldLoadsAtOnce() throws Exception {
+	public void launchWithPermissionHeldLoadsAtOnceAndLeavingStopsTheTimer() throws Exception {
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-		MainActivity activity = launch();
+		ActivityController<MainActivity> controller = launching();
+		MainActivity activity = controller.get();
 		assertNull(shadowOf(activity).getLastRequestedPermission());
 		assertEquals("https://hosting.example", url(activity));
-		// the timer it started fires in this test, not in a later one
-		await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+		
+		activity.findViewById(R.id.aboutus).performClick();
+		assertEquals(AboutusActivity.class.getName(), started(activity));
+		controller.pause().stop().destroy();
+		Thread.sleep(4500);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(shadowOf(activity).getNextStartedActivity());
 	}
 	
 	@Test
