@@ -504,7 +504,7 @@ public class MainActivity extends AppCompatActivity {
 		// This four-second task launches whatever nextIntent holds when it fires, not when it is
 		// scheduled. By then the setClass below has pointed it at RnaActivity, unless a drawer or
 		// dialog handler has changed it first.
-		_timer.schedule(timer, (int)(0));
+		_timer.schedule(timer, 0);
 		timer = new TimerTask() {
 			@Override
 			public void run() {
@@ -517,7 +517,7 @@ public class MainActivity extends AppCompatActivity {
 				});
 			}
 		};
-		_timer.schedule(timer, (int)(4000));
+		_timer.schedule(timer, 4000);
 		// This runs after both tasks are scheduled. That order works only because the first launch
 		// waits 4000 ms. Moving this line after a delay that could pass sooner would start an
 		// intent with no component.
@@ -546,7 +546,7 @@ public class MainActivity extends AppCompatActivity {
 					}
 				}
 				// Only the first picked file is shown, decoded at no more than 1024 by 1024.
-				imageview1.setImageBitmap(FileUtil.decodeSampleBitmapFromPath(_filePath.get((int)(0)), 1024, 1024));
+				imageview1.setImageBitmap(FileUtil.decodeSampleBitmapFromPath(_filePath.get(0), 1024, 1024));
 			}
 			break;
 			default:
