@@ -118,7 +118,7 @@ public class MainActivity extends AppCompatActivity {
 			initializeLogic();
 		}
 		else {
-			ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 0x3e8);
+			ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1000);
 		}
 	}
 	
@@ -126,8 +126,8 @@ public class MainActivity extends AppCompatActivity {
 	public void onRequestPermissionsResult(final int _requestCode, final String[] _permissions, final int[] _grantResults) {
 		super.onRequestPermissionsResult(_requestCode, _permissions, _grantResults);
 		// This runs initializeLogic whether or not the grant was given. The request code must
-		// match the 0x3e8 (1000) passed in onCreate.
-		if (_requestCode == 0x3e8) {
+		// match the 1000 passed in onCreate.
+		if (_requestCode == 1000) {
 			initializeLogic();
 		}
 	}
